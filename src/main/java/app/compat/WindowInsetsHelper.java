@@ -78,8 +78,7 @@ public abstract class WindowInsetsHelper {
      * Connection callbacks are delivered on the given executor.
      */
     public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, BoundServiceConnection serviceConnection) {
-        // 4225: combined Context.BIND_* flags
-        return context.bindService(intent, 4225, executor, serviceConnection);
+        return context.bindService(intent, Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY | Context.BIND_INCLUDE_CAPABILITIES, executor, serviceConnection);
     }
 
     public static void noOp() {
